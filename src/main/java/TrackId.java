@@ -15,9 +15,9 @@ public class TrackId extends MIDlet
         display = Display.getDisplay(this);
         midlet = this;
         
-        mainScreen = new MainScreen(this);
-        
         loadSettings();
+        
+        mainScreen = new MainScreen(this);
     }
     
     public final void startApp()
